@@ -1,0 +1,5 @@
+package com.rensalia.sdsearchfile.AD;
+
+public interface OnBasicListener {
+    void result(boolean status, String msg);
+}
