@@ -32,6 +32,7 @@ import com.rensalia.sdsearchfile.Bean.SQL.SearchBean;
 import com.rensalia.sdsearchfile.Bean.SQL.SearchBeanSqlUtil;
 import com.rensalia.sdsearchfile.FileSDK.SearchSDK;
 import com.rensalia.sdsearchfile.R;
+import com.rensalia.sdsearchfile.Util.ActivityUtil;
 import com.rensalia.sdsearchfile.Util.DataUtil;
 import com.rensalia.sdsearchfile.Util.DebugUtli;
 import com.rensalia.sdsearchfile.Util.LayoutDialogUtil;
