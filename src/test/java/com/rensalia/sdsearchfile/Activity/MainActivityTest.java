@@ -143,11 +143,14 @@ public class MainActivityTest {
         assertEquals("大视频", json.get(2).getAsJsonObject().get("searchName").getAsString());
 
         SearchBeanSqlUtil.getInstance().delAll();
+        final ListAdapter before = grid.getAdapter();
         more(activity, "恢复数据(本地)");
         choose("备份");
         choose(saved[0].getName());
-        waitFor(() -> grid.getAdapter().getCount() == 3);
-        assertEquals("数据恢复成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "数据恢复成功".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertTrue(grid.getAdapter() != before);
+        assertEquals(3, grid.getAdapter().getCount());
         assertEquals(100, SearchBeanSqlUtil.getInstance().searchByID("1003").getMinFileSize());
         layout(activity);
         assertEquals("大视频", tileName(grid, 2));
