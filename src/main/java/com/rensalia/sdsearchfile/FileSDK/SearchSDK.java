@@ -460,7 +460,7 @@ public class SearchSDK {
                     Date date = simpleDateFormat2.parse(fileBean.getTime());
                     Date date00 = simpleDateFormat.parse(startTime);
                     Date date000 = simpleDateFormat.parse(endTime);
-                    if (date.getTime() >= date00.getTime() && date.getTime() <= date000.getTime()) {//在时间段内
+                    if (date.getTime() >= date00.getTime() && date.getTime() < date000.getTime() + 24 * 60 * 60 * 1000) {//在时间段内（含结束日）
                         fileBeanList_04.add(fileBean);
                     }
                 } catch (Exception e) {

@@ -73,6 +73,7 @@ public class SearchSDKTest {
         assertEquals(names("big.mp4"), search("Uknow", 0, 0, "", 4, 0, null));
         // modification date between start and end day
         assertEquals(names("notes.txt"), search("Uknow", 0, 0, "", 0, 0, new String[]{"2020-03-01", "2020-04-01"}));
+        assertEquals(names("notes.txt"), search("Uknow", 0, 0, "", 0, 0, new String[]{"2020-03-15", "2020-03-15"}));
     }
 
     @Test
