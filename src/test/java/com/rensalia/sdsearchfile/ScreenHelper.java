@@ -3,12 +3,15 @@ package com.rensalia.sdsearchfile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the real screens under Robolectric: waits for background work, lays out, finds and clicks views by text. */
 public class ScreenHelper {
+
+    /** Each test has its own storage folders, but FileProvider keeps the roots of the first test that used it: forget them. */
+    public static void resetFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,13 +27,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
+import static com.rensalia.sdsearchfile.ScreenHelper.resetFileProvider;
 import static com.rensalia.sdsearchfile.ScreenHelper.clickInDialog;
 import static com.rensalia.sdsearchfile.ScreenHelper.idle;
 import static com.rensalia.sdsearchfile.ScreenHelper.latestDialog;
@@ -56,10 +54,7 @@ public class FolderBrowersActivityTest {
     /** External storage: Pics/{a.png, .h.png, Sub/b.JPG}, Docs/{report.pdf, Old/old.txt}, song.mp3, data.bin. */
     @Before
     public void makeFiles() throws Exception {
-        // each test has its own external storage, but FileProvider keeps the roots of the first in a static cache
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        resetFileProvider();
         root = Environment.getExternalStorageDirectory();
         for (String path : new String[]{"Pics/a.png", "Pics/.h.png", "Pics/Sub/b.JPG", "Docs/report.pdf", "Docs/Old/old.txt", "song.mp3", "data.bin"}) {
             File file = new File(root, path);

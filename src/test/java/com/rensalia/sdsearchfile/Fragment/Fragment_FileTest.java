@@ -31,6 +31,7 @@ import com.rensalia.sdsearchfile.R;
 import com.youyi.yyviewsdklibrary.Dialog.photoview.PhotoView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,11 @@ public class Fragment_FileTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final File mRoot = Environment.getExternalStorageDirectory();
     private MainActivity00 mActivity;
+
+    @Before
+    public void forgetOldStorage() throws Exception {
+        resetFileProvider();
+    }
 
     @After
     public void stopServer() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.rensalia.sdsearchfile.Activity.FileHistoryActivity;
 import com.rensalia.sdsearchfile.R;
+import com.rensalia.sdsearchfile.ScreenHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +49,8 @@ public class LayoutDialogUtilTest implements LayoutDialogUtil.EditMethod, Layout
     private final List<Object> mAnswers = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ScreenHelper.resetFileProvider();
         mActivity = Robolectric.setupActivity(FileHistoryActivity.class);
     }
 
