@@ -1,6 +1,8 @@
-// Stand-in for the maker's yyviewsdklibrary (not available): title bar with back button, title (android:text) and menu (android:hint).
+// Stand-in for the maker's yyviewsdklibrary (not available): title bar with back button, title (android:text) and menu (android:hint);
+// without a listener the back button closes its screen.
 package com.youyi.yyviewsdklibrary.View;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -32,6 +34,9 @@ public class TitleBarView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (mListener == null) {
+                    if (v == mBack && getContext() instanceof Activity) {
+                        ((Activity) getContext()).finish();
+                    }
                     return;
                 }
                 if (v == mBack) {

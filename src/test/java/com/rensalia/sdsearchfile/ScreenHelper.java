@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -42,6 +45,13 @@ public class ScreenHelper {
             Thread.sleep(10);
         }
         fail("condition not met in 10 s");
+    }
+
+    /** True when no task handed to BackgroundExecutor is running: what a finished task posted is already queued on the main looper. */
+    public static boolean backgroundIdle() throws Exception {
+        Field pool = BackgroundExecutor.class.getDeclaredField("sExecutor");
+        pool.setAccessible(true);
+        return ((ThreadPoolExecutor) pool.get(null)).getActiveCount() == 0;
     }
 
     /** A layout pass (480x800), so that GridView/RecyclerView/ViewPager children exist. */

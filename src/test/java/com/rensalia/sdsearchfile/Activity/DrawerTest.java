@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rensalia.sdsearchfile.AD.MyApp;
@@ -172,7 +173,14 @@ public class DrawerTest {
         Intent first = shadowOf(activity).getNextStartedActivity();
         assertEquals(sdfileappBaseSetActivity001.class.getName(), first.getComponent().getClassName());
         assertEquals(sudiansearchfileappMenuActivity001.class.getName(), second.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(sdfileappBaseSetActivity001.class, first).setup().get().isFinishing());
-        assertFalse(Robolectric.buildActivity(sudiansearchfileappMenuActivity001.class, second).setup().get().isFinishing());
+        backArrowCloses(Robolectric.buildActivity(sdfileappBaseSetActivity001.class, first).setup().get());
+        backArrowCloses(Robolectric.buildActivity(sudiansearchfileappMenuActivity001.class, second).setup().get());
+    }
+
+    /** The screen is open; its title-bar back arrow (first child of id_title_bar) closes it. */
+    private static void backArrowCloses(Activity screen) {
+        assertFalse(screen.isFinishing());
+        ((ViewGroup) screen.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rensalia.sdsearchfile.Bean.SQL.SearchBean;
@@ -67,7 +66,7 @@ public class FolderBrowersActivityTest {
 
     @Test
     public void runningASearchListsExactlyItsMatches() throws Exception {
-        MainActivity main = startMain(3);
+        MainActivity main = MainActivityTest.startMain(3).get();
         tapTile(main, "全部图片");
         clickInDialog("确定");
         answerPermission(main, PackageManager.PERMISSION_DENIED);
@@ -91,7 +90,7 @@ public class FolderBrowersActivityTest {
     public void browsingOpensFoldersFilesAndTheRowMenu() throws Exception {
         shadowOf(app).grantPermissions(SD);
         SearchBeanSqlUtil.getInstance().add(new SearchBean(null, "all", "全部文件", "", "Uknow", "", 0, 0, "", false, 0, 0, false, "", ""));
-        MainActivity main = startMain(4);
+        MainActivity main = MainActivityTest.startMain(4).get();
         FolderBrowersActivity browser = runSearch(main, "全部文件");
         List<String> rows = rows(browser);
         assertEquals(Arrays.asList("Docs", "Old", "Pics", "Sub"), sorted(rows.subList(0, 4)));  // folders first
@@ -140,14 +139,6 @@ public class FolderBrowersActivityTest {
         assertEquals(uri, intent.getData());
         assertEquals("application/pdf", intent.getType());
         assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-    }
-
-    private static MainActivity startMain(int tiles) throws Exception {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        GridView grid = main.findViewById(R.id.id_gridview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == tiles);
-        layout(main);
-        return main;
     }
 
     /** Android's permission screen was asked for: answer it as the system does. */

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.rensalia.sdsearchfile.ScreenHelper.backgroundIdle;
 import static com.rensalia.sdsearchfile.ScreenHelper.clickInDialog;
 import static com.rensalia.sdsearchfile.ScreenHelper.idle;
 import static com.rensalia.sdsearchfile.ScreenHelper.latestDialog;
@@ -40,11 +41,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Starts the launcher screen and waits for the demo searches (res/raw/demo) in the grid. */
     static ActivityController<MainActivity> startMain() throws Exception {
+        return startMain(3);
+    }
+
+    /**
+     * Starts the launcher screen on a first run and waits for the searches (res/raw/demo and any stored) in the grid:
+     * onResume may already show them, so wait until the demo thread has also posted its own showListView().
+     */
+    static ActivityController<MainActivity> startMain(final int tiles) throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         final GridView grid = main.get().findViewById(R.id.id_gridview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        waitFor(() -> !DataUtil.getFisrtData(main.get()) && backgroundIdle());
+        idle();
+        assertEquals(tiles, grid.getAdapter().getCount());
         layout(main.get());
         return main;
     }
@@ -147,10 +157,8 @@ public class MainActivityTest {
         more(activity, "恢复数据(本地)");
         choose("备份");
         choose(saved[0].getName());
-        waitFor(() -> "数据恢复成功".equals(ShadowToast.getTextOfLatestToast()));
-        idle();
-        assertTrue(grid.getAdapter() != before);
-        assertEquals(3, grid.getAdapter().getCount());
+        waitFor(() -> grid.getAdapter() != before && grid.getAdapter().getCount() == 3);
+        assertEquals("数据恢复成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100, SearchBeanSqlUtil.getInstance().searchByID("1003").getMinFileSize());
         layout(activity);
         assertEquals("大视频", tileName(grid, 2));
