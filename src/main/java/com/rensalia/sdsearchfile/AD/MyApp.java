@@ -3,7 +3,9 @@ package com.rensalia.sdsearchfile.AD;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.os.Environment;
 
 import com.koushikdutta.async.http.server.AsyncHttpServer;
 import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
@@ -107,9 +109,36 @@ public class MyApp extends Application {
         mHttpServer.get("/files/download", new HttpServerRequestCallback() {
             @Override
             public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
-                response.sendFile(new File(request.getQuery().getString("realpath")));
+                String realpath = request.getQuery().getString("realpath");
+                if (!canShare(realpath)) {
+                    response.code(404).end();
+                } else if (new File(realpath).length() == 0) {
+                    response.end();//空文件：sendFile不会结束响应
+                } else {
+                    response.sendFile(new File(realpath));
+                }
             }
         });
         mHttpServer.listen(DataUtil.getHttpPort(this));
+    }
+
+    /**
+     * 只分享外部存储里的文件和已安装应用的安装包，不分享APP私有数据
+     */
+    private boolean canShare(String realpath) {
+        try {
+            String path = new File(realpath).getCanonicalPath();
+            if (path.startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator)) {
+                return true;
+            }
+            for (ApplicationInfo info : getPackageManager().getInstalledApplications(0)) {
+                if (info.sourceDir != null && path.equals(new File(info.sourceDir).getCanonicalPath())) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 }

@@ -423,6 +423,7 @@ public class AddSearchActivity extends BaseActivity implements View.OnClickListe
             SearchBean searchBean=new SearchBean(null, TimeUtils.createID(),name,mImgPath,mFileType.toString(),"",folderType,searchType,
                     keyWord,fileSizeControl,minFileSize,maxFileSize,timeControl,startTime,endTime);
             SearchBeanSqlUtil.getInstance().add(searchBean);
+            mSearchBean = searchBean;
         }
         ToastUtil.success("保存成功");
 

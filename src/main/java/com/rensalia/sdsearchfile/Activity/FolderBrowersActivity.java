@@ -90,6 +90,7 @@ public class FolderBrowersActivity extends BaseActivity {
 
         if (fileBeans.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
+            mIdListview.setAdapter(new FilerAdapter(fileBeans));
         } else {
             sortList(fileBeans);
             mIdEmpty.setVisibility(View.GONE);
@@ -233,7 +234,10 @@ public class FolderBrowersActivity extends BaseActivity {
                                                     public void result(boolean isOk) {
                                                         if (isOk) {
                                                             File file = new File(fileBean.getPath());
-                                                            file.delete();
+                                                            if (!file.delete() && file.exists()) {
+                                                                ToastUtil.err("删除失败！");
+                                                                return;
+                                                            }
                                                             mList.remove(position);
                                                             notifyDataSetChanged();
                                                         }
@@ -363,7 +367,6 @@ public class FolderBrowersActivity extends BaseActivity {
             for (File file : files) {
                 if (file.isDirectory()) {
                     mFileList.add(new FileBean(file.getAbsolutePath(), file.getName(), formatFileSize(file.length()), formatFileSizeMB(file.length()), FileType.Uknow, getFileTime(file), true));
-                    recycleFile(file);
                 } else {
                     if (!file.getName().startsWith(".")) {
                         FileType fileType = getFileType(file);

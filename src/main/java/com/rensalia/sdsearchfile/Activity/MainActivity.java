@@ -391,14 +391,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public static void saveStringToFile(String String, File file) {
+    public static void saveStringToFile(String String, File file) throws IOException {
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = null;
             outputStream = new FileOutputStream(file);
             outputStream.write(String.getBytes());
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (outputStream != null) {
+                outputStream.close();
+            }
         }
     }
 

@@ -106,6 +106,7 @@ public class ApkAdapter extends RecyclerView.Adapter {
 				String appPath = getApkPath(MyApp.getContext(), apkBean.getPackageName());//apk路径
 				LayoutDialogUtil.getInstance().shareFile(mContext, appName, appPath);//封装的分享
 			} catch (Exception e) {
+				ToastUtil.err("分享失败！");
 			}
 		} else
 			ToastUtil.warning("请先打开Wi-Fi再分享");

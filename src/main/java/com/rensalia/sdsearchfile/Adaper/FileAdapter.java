@@ -102,6 +102,7 @@ public class FileAdapter extends RecyclerView.Adapter {
 								MyApp.getInstance().startHttpServer();
 								LayoutDialogUtil.getInstance().shareFile(mContext, name, bean.getPath());
 							} catch (Exception e) {
+								ToastUtil.err("分享失败！");
 							}
 						} else
 							ToastUtil.warning("请先打开Wi-Fi再分享");
@@ -114,7 +115,10 @@ public class FileAdapter extends RecyclerView.Adapter {
 									public void result(boolean isSure) {
 										if (isSure) {
 											File file = new File(bean.getPath());
-											file.delete();
+											if (!file.delete() && file.exists()) {
+												ToastUtil.err("删除失败！");
+												return;
+											}
 											mList.remove( position);
 											notifyDataSetChanged();
 										}

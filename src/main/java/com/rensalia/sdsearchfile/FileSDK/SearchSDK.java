@@ -186,7 +186,7 @@ public class SearchSDK {
                                 temp.getName(),
                                 formatFileSize(temp.length()),
                                 formatFileSizeMB(temp.length()), fileType00,
-                                getFileTime(temp), true));
+                                getFileTime(temp), false));
                     }
                 }
 
@@ -223,7 +223,9 @@ public class SearchSDK {
     private static final int MAX_IMUM_POOL_SIZE = 255;
 
     public void getFilesByData(Context context, FileType fileType, OnFileListListener onFileListListener) {
-        mExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_IMUM_POOL_SIZE, 2000, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(CORE_POOL_SIZE));
+        if (mExecutor == null) {
+            mExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_IMUM_POOL_SIZE, 2000, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(CORE_POOL_SIZE));
+        }
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -248,7 +250,7 @@ public class SearchSDK {
                 }
                 String name = file00.getName();
                 if (name.contains(".")) {
-                    String endName = name.substring(name.lastIndexOf(".") + 1);
+                    String endName = name.substring(name.lastIndexOf(".") + 1).toLowerCase();
                     if (TextUtils.isEmpty(endName)) {
                         continue;
                     }
@@ -259,7 +261,7 @@ public class SearchSDK {
                                 formatFileSize(file00.length()),
                                 formatFileSizeMB(file00.length()),
                                 fileType,
-                                getFileTime(file00), true));
+                                getFileTime(file00), false));
                     }
                 }
             }
@@ -299,7 +301,7 @@ public class SearchSDK {
                                     formatFileSize(temp.length()),
                                     formatFileSizeMB(temp.length()),
                                     fileType00,
-                                    getFileTime(temp), true));
+                                    getFileTime(temp), false));
                         }
                     }
                 }

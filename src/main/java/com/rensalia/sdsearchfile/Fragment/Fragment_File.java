@@ -45,10 +45,17 @@ public class Fragment_File extends Fragment {
     public Fragment_File(Context context, FileType fileType) {
         mContext = context;
         mFileType = fileType;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("fileType", fileType);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mFileType == null) {//系统重建时只调用空构造方法
+            mContext = getActivity();
+            mFileType = (FileType) getArguments().getSerializable("fileType");
+        }
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_file, container, false);
         }

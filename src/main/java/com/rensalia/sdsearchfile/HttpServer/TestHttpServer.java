@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class TestHttpServer implements HttpServerRequestCallback{
 
     //使用单例模式 获取实例
-    private static TestHttpServer testHttpServer;
+    private static volatile TestHttpServer testHttpServer;
 
     public static TestHttpServer getInstance() {
         if (testHttpServer == null) {

@@ -1,5 +1,6 @@
 package com.rensalia.sdsearchfile.Util;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -882,7 +883,8 @@ public class DataUtil {
 
     public static String getPastText(Context context) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return cmb.getPrimaryClip().getItemAt(0).getText().toString();
+        ClipData clip = cmb.getPrimaryClip();
+        return clip == null || clip.getItemAt(0).getText() == null ? "" : clip.getItemAt(0).getText().toString();
     }
 
     public static void gotoSelfSetting(Context context) {

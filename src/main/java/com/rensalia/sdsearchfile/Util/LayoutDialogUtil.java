@@ -286,7 +286,7 @@ public class LayoutDialogUtil {
         ImageView img_zxing = (ImageView) dialog.findViewById(R.id.id_zxing_code);
         ImageView img_copy = (ImageView) dialog.findViewById(R.id.id_copy);
         final LinearLayout layout_main = (LinearLayout) dialog.findViewById(R.id.id_main_layout);
-        final String url = SearchSDK.getInstance().getServerAddress() + "/files/download?realpath=" + realpath;
+        final String url = SearchSDK.getInstance().getServerAddress() + "/files/download?realpath=" + Uri.encode(realpath, "/");
         LogUtil.d("SearchSDK=", url);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
         Bitmap codeBitmap = ZxingSdk.createQRCode(url, 350, bitmap);
@@ -860,11 +860,10 @@ public class LayoutDialogUtil {
                 MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), file.getAbsolutePath(), name, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.err("保存失败！");
+                return;
             }
-            Uri uri = Uri.fromFile(new File(path));
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
-            }
+            Uri uri = Uri.fromFile(new File(path));//媒体扫描只认file://
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             MyApp.getContext().sendBroadcast(intent);
             ToastUtil.success("已保存到系统相册！");

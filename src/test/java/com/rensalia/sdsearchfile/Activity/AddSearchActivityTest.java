@@ -115,6 +115,8 @@ public class AddSearchActivityTest {
         clickText(form.getWindow().getDecorView(), "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, SearchBeanSqlUtil.getInstance().searchAll().size());
+        clickText(form.getWindow().getDecorView(), "保存");  // saving again updates the new search
+        assertEquals(4, SearchBeanSqlUtil.getInstance().searchAll().size());
         SearchBean bean = SearchBeanSqlUtil.getInstance().searchAll().get(3);
         assertEquals("我的照片", bean.getSearchName());
         assertEquals(2, bean.getFolderType());

@@ -97,15 +97,19 @@ public class FolderBrowersActivityTest {
         assertEquals(Arrays.asList("a.png", "b.JPG", "old.txt", "report.pdf", "song.mp3"), sorted(rows.subList(4, rows.size())));
 
         clickRow(browser, "Docs");
-        assertEquals(Arrays.asList("Old", "old.txt", "report.pdf"), sorted(rows(browser)));
+        assertEquals(Arrays.asList("Old", "report.pdf"), sorted(rows(browser)));  // its own entries only
+        assertTrue(new File(root, "Docs/Old/Empty").mkdir());
         clickRow(browser, "Old");
-        assertEquals(Arrays.asList("old.txt"), rows(browser));
+        assertEquals(Arrays.asList("Empty", "old.txt"), sorted(rows(browser)));
+        clickRow(browser, "Empty");
+        assertEquals(Arrays.asList(), rows(browser));
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.id_empty).getVisibility());
         AdapterView<?> crumbs = browser.findViewById(R.id.id_hor_listview);
-        assertEquals(Arrays.asList("Docs", "Old"), names(crumbs));
+        assertEquals(Arrays.asList("Docs", "Old", "Empty"), names(crumbs));
         crumbs.getChildAt(0).performClick();
         layout(browser);
         assertEquals(Arrays.asList("Docs"), names(crumbs));
-        assertEquals(Arrays.asList("Old", "old.txt", "report.pdf"), sorted(rows(browser)));
+        assertEquals(Arrays.asList("Old", "report.pdf"), sorted(rows(browser)));
 
         File pdf = new File(root, "Docs/report.pdf");
         Uri uri = Uri.parse("content://com.rensalia.sdsearchfile.fileprovider/external/Docs/report.pdf");
@@ -131,7 +135,7 @@ public class FolderBrowersActivityTest {
         clickInDialog("确定");
         layout(browser);
         assertFalse(pdf.exists());
-        assertEquals(Arrays.asList("Old", "old.txt"), sorted(rows(browser)));
+        assertEquals(Arrays.asList("Old"), rows(browser));
     }
 
     private static void assertViewIntent(Intent intent, Uri uri) {

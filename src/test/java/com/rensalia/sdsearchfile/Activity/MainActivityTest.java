@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import static com.rensalia.sdsearchfile.ScreenHelper.backgroundIdle;
 import static com.rensalia.sdsearchfile.ScreenHelper.clickInDialog;
@@ -151,6 +152,11 @@ public class MainActivityTest {
         JsonArray json = JsonParser.parseString(MainActivity.readFileToString(saved[0])).getAsJsonArray();
         assertEquals(3, json.size());
         assertEquals("大视频", json.get(2).getAsJsonObject().get("searchName").getAsString());
+        try {
+            MainActivity.saveStringToFile("[]", new File("/dev/full"));  // a full disk is no backup
+            fail();
+        } catch (IOException expected) {
+        }
 
         SearchBeanSqlUtil.getInstance().delAll();
         final ListAdapter before = grid.getAdapter();

@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.rensalia.sdsearchfile.ScreenHelper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,7 @@ public class SearchSDKTest {
         assertEquals(names("Cat.PNG"), namesOf(png));
         assertEquals(cat.getAbsolutePath(), png.get(0).getPath());
         assertEquals("2020-05-01 12:00:00", png.get(0).getTime());
+        assertFalse(png.get(0).isFolder());
 
         // transfer list: the files (more than 1 byte) directly in the AAA folder
         write(new File(SearchSDK.BaseFolder, "got.txt"), 20);
@@ -101,15 +103,21 @@ public class SearchSDKTest {
         List<FileBean> transfer = sdk.getTransferList(MyApp.getContext());
         assertEquals(names("got.txt"), namesOf(transfer));
         assertEquals(FileType.Txt, transfer.get(0).getFileType());
+        assertFalse(transfer.get(0).isFolder());
 
         // MediaStore (Robolectric's FakeMediaProvider): only the files it holds, by extension, more than 1 byte
         Context context = MyApp.getContext();
         assertEquals(names(), namesOf(byData(context, FileType.Png)));
         File shot = media(context.getContentResolver(), "Download/", "shot.png", 50);
         media(context.getContentResolver(), "Download/", "dot.png", 1);
-        File memo = media(context.getContentResolver(), "Documents/", "memo.txt", 50);
+        File memo = media(context.getContentResolver(), "Documents/", "memo.TXT", 50);
         assertEquals(names(shot.getName()), namesOf(byData(context, FileType.Png)));
         assertEquals(names(memo.getName()), namesOf(byData(context, FileType.Txt)));
+        int threads = Thread.activeCount();
+        for (int i = 0; i < 5; i++) {
+            assertFalse(byData(context, FileType.Png).get(0).isFolder());
+        }
+        assertTrue("each media query leaves threads behind", Thread.activeCount() - threads < 3);
 
         // server address: the Wi-Fi IP and the share port
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();

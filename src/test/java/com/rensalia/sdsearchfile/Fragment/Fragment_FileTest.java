@@ -28,6 +28,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.koushikdutta.async.AsyncServer;
 import com.rensalia.sdsearchfile.Activity.MainActivity00;
 import com.rensalia.sdsearchfile.R;
+import com.rensalia.sdsearchfile.Util.LayoutDialogUtil;
 import com.youyi.yyviewsdklibrary.Dialog.photoview.PhotoView;
 
 import org.junit.After;
@@ -37,15 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -58,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Fragment_FileTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final File mRoot = Environment.getExternalStorageDirectory();
+    private ActivityController<MainActivity00> mController;
     private MainActivity00 mActivity;
 
     @Before
@@ -92,8 +97,9 @@ public class Fragment_FileTest {
 
     @Test
     public void menuOpensTheFileShowsDetailsAndIconShowsBigImage() throws Exception {
-        RecyclerView list = openImages();
-        View row = itemOf(list, "beta.jpg");
+        openImages();
+        mController.recreate();  // rotation: the system rebuilds the tabs through their empty constructor
+        View row = itemOf(images(), "beta.jpg");
         row.performClick();
         clickMenu("打开文件");
         Intent open = shadowOf(mApp).getNextStartedActivity();
@@ -145,6 +151,31 @@ public class Fragment_FileTest {
 
         dialog.findViewById(R.id.id_copy).performClick();
         assertEquals(url, ((ClipboardManager) mApp.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+
+        // a name with a space, &, # and Chinese is escaped in the link; the app's own files are not served
+        File odd = new File(mRoot, "a b&c#图.jpg");
+        FileOutputStream out = new FileOutputStream(odd);
+        out.write(new byte[]{4, 5});
+        out.close();
+        LayoutDialogUtil.getInstance().shareFile(mActivity, odd.getName(), odd.getAbsolutePath());
+        url = "http://127.0.0.1:54321/files/download?realpath=" + mRoot.getAbsolutePath() + "/a%20b%26c%23%E5%9B%BE.jpg";
+        assertNotNull(findText(latestDialog().getWindow().getDecorView(), url));
+        assertArrayEquals(new byte[]{4, 5}, ByteStreams.toByteArray(new URL(url).openStream()));
+        latestDialog().dismiss();
+        File empty = new File(mRoot, "empty.txt");
+        new FileOutputStream(empty).close();
+        URLConnection download = new URL("http://127.0.0.1:54321/files/download?realpath=" + empty.getAbsolutePath()).openConnection();
+        download.setReadTimeout(5000);
+        assertEquals(0, ByteStreams.toByteArray(download.getInputStream()).length);
+        File own = new File(mApp.getFilesDir(), "own.txt");
+        out = new FileOutputStream(own);
+        out.write(6);
+        out.close();
+        try {
+            new URL("http://127.0.0.1:54321/files/download?realpath=" + own.getAbsolutePath()).openStream();
+            fail();
+        } catch (FileNotFoundException expected) {
+        }
     }
 
     /** MainActivity00 with storage permission and three images (and a PDF) on the card; answers the image tab's list. */
@@ -155,7 +186,13 @@ public class Fragment_FileTest {
             out.close();
         }
         shadowOf(mApp).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        mActivity = Robolectric.setupActivity(MainActivity00.class);
+        mController = Robolectric.buildActivity(MainActivity00.class).setup();
+        return images();
+    }
+
+    /** The image tab's list once MainActivity00 has loaded the files. */
+    private RecyclerView images() throws Exception {
+        mActivity = mController.get();
         final ViewPager pager = mActivity.findViewById(R.id.id_view_pager);
         waitFor(new Callable<Boolean>() {
             @Override

@@ -143,6 +143,11 @@ public class LayoutDialogUtilTest implements LayoutDialogUtil.EditMethod, Layout
     }
 
     @Test
+    public void pasteOfAnEmptyClipboardIsEmptyText() {
+        assertEquals("", DataUtil.getPastText(mActivity));
+    }
+
+    @Test
     public void progressDialogShowsProgressHidesAndCancels() {
         LayoutDialogUtil.getInstance().loading_show(mActivity, "正在复制文件", this);
         Dialog dialog = latestDialog();
