@@ -180,12 +180,12 @@ public class SearchSDK {
                     if (temp.getName().startsWith(".")) {
                         continue;
                     }
-                    FileType fileType00 = getFileType(temp);
-                    if (fileType.equals(fileType00)) {
+                    FileType type = getFileType(temp);
+                    if (fileType.equals(type)) {
                         mFileList.add(new FileBean(temp.getAbsolutePath(),
                                 temp.getName(),
                                 formatFileSize(temp.length()),
-                                formatFileSizeMB(temp.length()), fileType00,
+                                formatFileSizeMB(temp.length()), type,
                                 getFileTime(temp), false));
                     }
                 }
@@ -220,22 +220,22 @@ public class SearchSDK {
 
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     private static final int CORE_POOL_SIZE = Math.max(2, Math.min(CPU_COUNT - 1, 4));
-    private static final int MAX_IMUM_POOL_SIZE = 255;
+    private static final int MAXIMUM_POOL_SIZE = 255;
 
     public void getFilesByData(Context context, FileType fileType, OnFileListListener onFileListListener) {
         if (mExecutor == null) {
-            mExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_IMUM_POOL_SIZE, 2000, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(CORE_POOL_SIZE));
+            mExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, 2000, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(CORE_POOL_SIZE));
         }
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                List<FileBean> data00 = getFilesByData00(context, fileType);
-                onFileListListener.result(data00);
+                List<FileBean> fileBeanList = queryFilesByData(context, fileType);
+                onFileListListener.result(fileBeanList);
             }
         });
     }
 
-    public List<FileBean> getFilesByData00(Context context, FileType fileType) {
+    public List<FileBean> queryFilesByData(Context context, FileType fileType) {
         List<FileBean> fileBeanList = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -244,11 +244,11 @@ public class SearchSDK {
             int dataindex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
             while (cursor.moveToNext()) {
                 String path = cursor.getString(dataindex);
-                File file00 = new File(path);
-                if (file00.length() <= 1) {
+                File file = new File(path);
+                if (file.length() <= 1) {
                     continue;
                 }
-                String name = file00.getName();
+                String name = file.getName();
                 if (name.contains(".")) {
                     String endName = name.substring(name.lastIndexOf(".") + 1).toLowerCase();
                     if (TextUtils.isEmpty(endName)) {
@@ -257,11 +257,11 @@ public class SearchSDK {
                     boolean isThis = checkEndName(fileType.getEndNames(), endName);
                     if (isThis) {
                         fileBeanList.add(new FileBean(path,
-                                file00.getName(),
-                                formatFileSize(file00.length()),
-                                formatFileSizeMB(file00.length()),
+                                file.getName(),
+                                formatFileSize(file.length()),
+                                formatFileSizeMB(file.length()),
                                 fileType,
-                                getFileTime(file00), false));
+                                getFileTime(file), false));
                     }
                 }
             }
@@ -294,13 +294,13 @@ public class SearchSDK {
                 for (File temp : files) {
                     if (temp.isFile()) {
                         String fileName = temp.getAbsolutePath();
-                        FileType fileType00 = getFileType(temp);
+                        FileType fileType = getFileType(temp);
                         if (temp.exists() && temp.length() > 1) {
                             list.add(new FileBean(fileName,
                                     temp.getName(),
                                     formatFileSize(temp.length()),
                                     formatFileSizeMB(temp.length()),
-                                    fileType00,
+                                    fileType,
                                     getFileTime(temp), false));
                         }
                     }
@@ -373,86 +373,86 @@ public class SearchSDK {
     public List<FileBean> getFilesBySearchBean(SearchBean searchBean) {
         List<FileBean> fileList = getFilesBySDAll();
         //根据类型筛选
-        List<FileBean> fileBeanList_00 = new ArrayList<>();
+        List<FileBean> typeList = new ArrayList<>();
         for (FileBean fileBean : fileList) {
             if (searchBean.getFileTypeStr().equals(FileType.Uknow.toString())) {
-                fileBeanList_00.add(fileBean);
+                typeList.add(fileBean);
             } else {
                 if (fileBean.getFileType().toString().equals(searchBean.getFileTypeStr())) {//筛选类型
-                    fileBeanList_00.add(fileBean);
+                    typeList.add(fileBean);
                 }
             }
         }
         //根据文件类型筛选
-        List<FileBean> fileBeanList_01 = new ArrayList<>();
-        for (FileBean fileBean : fileBeanList_00) {
+        List<FileBean> folderTypeList = new ArrayList<>();
+        for (FileBean fileBean : typeList) {
             if (searchBean.getFolderType() == 0) {
-                fileBeanList_01.add(fileBean);//全部都添加
+                folderTypeList.add(fileBean);//全部都添加
             } else if (searchBean.getFolderType() == 1) {
                 if (fileBean.isFolder()) {
-                    fileBeanList_01.add(fileBean);
+                    folderTypeList.add(fileBean);
                 }
 
             } else {
                 if (!fileBean.isFolder()) {
-                    fileBeanList_01.add(fileBean);
+                    folderTypeList.add(fileBean);
                 }
             }
         }
         //根据关键字筛选 含有、开头、结尾
-        List<FileBean> fileBeanList_02 = new ArrayList<>();
+        List<FileBean> keyWordList = new ArrayList<>();
         String keyWord = searchBean.getKeyWord();
-        for (FileBean fileBean : fileBeanList_01) {
+        for (FileBean fileBean : folderTypeList) {
             if (TextUtils.isEmpty(keyWord)) {
-                fileBeanList_02.add(fileBean);
+                keyWordList.add(fileBean);
             } else {
                 if (searchBean.getSearchType() == 0) {
                     if (fileBean.getName().toLowerCase().contains(keyWord.toLowerCase())) {//全部
-                        fileBeanList_02.add(fileBean);
+                        keyWordList.add(fileBean);
                     }
                 } else if (searchBean.getSearchType() == 1) {
                     if (fileBean.getName().toLowerCase().startsWith(keyWord.toLowerCase())) {//开头
-                        fileBeanList_02.add(fileBean);
+                        keyWordList.add(fileBean);
                     }
                 } else {
                     if (fileBean.getName().toLowerCase().endsWith(keyWord.toLowerCase())) {//结尾
-                        fileBeanList_02.add(fileBean);
+                        keyWordList.add(fileBean);
                     }
                 }
             }
         }
         //根据文件大小筛选
-        List<FileBean> fileBeanList_03 = new ArrayList<>();
-        for (FileBean fileBean : fileBeanList_02) {
+        List<FileBean> sizeList = new ArrayList<>();
+        for (FileBean fileBean : keyWordList) {
             if (searchBean.getFileSizeContorl()) {
                 int minFileSize = searchBean.getMinFileSize();
                 int maxFileSize = searchBean.getMaxFileSize();
                 if (maxFileSize != 0) {
                     if (minFileSize != 0) {
                         if (fileBean.getLongSize() > minFileSize && fileBean.getLongSize() < maxFileSize) {
-                            fileBeanList_03.add(fileBean);
+                            sizeList.add(fileBean);
                         }
                     } else {
                         if (fileBean.getLongSize() < maxFileSize) {
-                            fileBeanList_03.add(fileBean);
+                            sizeList.add(fileBean);
                         }
                     }
                 } else {
                     if (minFileSize != 0) {
                         if (fileBean.getLongSize() > minFileSize) {
-                            fileBeanList_03.add(fileBean);
+                            sizeList.add(fileBean);
                         }
                     } else {
-                        fileBeanList_03.add(fileBean);
+                        sizeList.add(fileBean);
                     }
                 }
             } else {
-                fileBeanList_03.add(fileBean);
+                sizeList.add(fileBean);
             }
         }
         //根据修改时间筛选
-        List<FileBean> fileBeanList_04 = new ArrayList<>();
-        for (FileBean fileBean : fileBeanList_03) {
+        List<FileBean> timeList = new ArrayList<>();
+        for (FileBean fileBean : sizeList) {
             if (searchBean.getTimeContorl()) {
                 String startTime = searchBean.getStartTime();
                 String endTime = searchBean.getEndTime();
@@ -460,17 +460,17 @@ public class SearchSDK {
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     Date date = simpleDateFormat2.parse(fileBean.getTime());
-                    Date date00 = simpleDateFormat.parse(startTime);
-                    Date date000 = simpleDateFormat.parse(endTime);
-                    if (date.getTime() >= date00.getTime() && date.getTime() < date000.getTime() + 24 * 60 * 60 * 1000) {//在时间段内（含结束日）
-                        fileBeanList_04.add(fileBean);
+                    Date startDate = simpleDateFormat.parse(startTime);
+                    Date endDate = simpleDateFormat.parse(endTime);
+                    if (date.getTime() >= startDate.getTime() && date.getTime() < endDate.getTime() + 24 * 60 * 60 * 1000) {//在时间段内（含结束日）
+                        timeList.add(fileBean);
                     }
                 } catch (Exception e) {
                 }
             } else {
-                fileBeanList_04.add(fileBean);
+                timeList.add(fileBean);
             }
         }
-        return fileBeanList_04;
+        return timeList;
     }
 }
