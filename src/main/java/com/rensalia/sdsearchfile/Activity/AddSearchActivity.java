@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class AddSearchActivity extends BaseActivity implements View.OnClickListener {
-    private static final String TAG = "SettingActivity";
+    private static final String TAG = "AddSearchActivity";
     private TitleBarView mIdTitleBar;
     private RadioButton mBtFilterAll, mBtFilterFolder, mBtFilterFile, mBtKeywordContain, mBtKeywordStart, mBtKeywordEnd,
             mBtSizeAll, mBtSizeFrom, mBtTimeAll, mBtTimeFrom;

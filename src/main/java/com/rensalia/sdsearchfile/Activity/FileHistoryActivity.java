@@ -27,7 +27,7 @@ import java.util.List;
  *  文件历史记录
  */
 public class FileHistoryActivity extends BaseActivity{
-    private static final String TAG = "SettingActivity";
+    private static final String TAG = "FileHistoryActivity";
     TitleBarView mIdTitleBar;
     private LinearLayout mIdEmpty;
     private ListView mIdListview;

@@ -51,7 +51,7 @@ public class FolderBrowersActivity extends BaseActivity {
     private HorizontalListView mIdHorListview;
     private List<String> mFolerList;
     private List<FileBean> mFileList;
-    private static final String TAG = "FolderBrowersActivity00";
+    private static final String TAG = "FolderBrowersActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,11 +104,11 @@ public class FolderBrowersActivity extends BaseActivity {
             public int compare(FileBean fileBean1, FileBean fileBean2) {
                 FileType fileType1 = fileBean1.getFileType();
                 FileType fileType2 = fileBean2.getFileType();
-                int len1 = fileBean1.isFolder() ? 0 : 1;
-                int len2 = fileBean2.isFolder() ? 0 : 1;
-                if (len1 > len2) {
+                int order1 = fileBean1.isFolder() ? 0 : 1;
+                int order2 = fileBean2.isFolder() ? 0 : 1;
+                if (order1 > order2) {
                     return 1;
-                }else if (len1 == len2) {
+                }else if (order1 == order2) {
                     return 0;
                 } else {
                     return -1;

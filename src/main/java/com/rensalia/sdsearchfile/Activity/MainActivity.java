@@ -321,9 +321,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 YYSDK.getInstance().jumpShareSDK(MainActivity.this);
                 break;
             case R.id.bt_more:
-                String[] dayCycle = new String[]{"清空配置", "备份数据(本地)", "恢复数据(本地)"};
+                String[] menuTexts = new String[]{"清空配置", "备份数据(本地)", "恢复数据(本地)"};
 
-                YYSDK.getInstance().showPopup(this, dayCycle, null, view, new OnSelectListener() {
+                YYSDK.getInstance().showPopup(this, menuTexts, null, view, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String content) {
                         switch (position) {
@@ -391,11 +391,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public static void saveStringToFile(String String, File file) throws IOException {
+    public static void saveStringToFile(String content, File file) throws IOException {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
-            outputStream.write(String.getBytes());
+            outputStream.write(content.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
@@ -549,8 +549,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public boolean onLongClick(View v) {
                     //重新编辑
-                    String[] dayCycle = new String[]{"重新编辑", "删除该项"};
-                    YYSDK.getInstance().showBottomListMenu(MainActivity.this, null, dayCycle, new OnSelectListener() {
+                    String[] menuTexts = new String[]{"重新编辑", "删除该项"};
+                    YYSDK.getInstance().showBottomListMenu(MainActivity.this, null, menuTexts, new OnSelectListener() {
                         @Override
                         public void onSelect(int position1, String content) {
                             switch (position1) {

@@ -278,11 +278,11 @@ public class MainActivity00 extends BaseActivity implements View.OnClickListener
         mTitles = titlesList.toArray(new String[titlesList.size()]);
         mIdViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         mIdViewPager.setOffscreenPageLimit(1); //设置页面缓存个数，默认是1个
-        setMethod(mIdViewPager, mIdTbLine);
+        setTabLayout(mIdViewPager, mIdTbLine);
     }
 
-    private void setMethod(ViewPager mIdViewPager, YYTabLayout mIdTbLine) {
-        mIdTbLine.setData(mTitles, mIdViewPager, new YYTabLayout.OnSelectListener() {
+    private void setTabLayout(ViewPager viewPager, YYTabLayout tabLayout) {
+        tabLayout.setData(mTitles, viewPager, new YYTabLayout.OnSelectListener() {
             @Override
             public void select(int pos) {
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class FileAdapter extends RecyclerView.Adapter {
 
-	private static final String TAG = "ApkAdapter";
+	private static final String TAG = "FileAdapter";
 	private Context mContext;
 	private List<FileBean> mList;
 	String mSearchName;

@@ -694,12 +694,12 @@ public class LayoutDialogUtil {
             @Override
             public void onClick(View v) {
                 dialogButtom.dismiss();
-                shareImg00(MyApp.getContext(), imgPath);
+                shareImg(MyApp.getContext(), imgPath);
             }
         });
     }
 
-    public static void shareImg00(Context context, String path) {
+    public static void shareImg(Context context, String path) {
         try {
             if (TextUtils.isEmpty(path)) {
                 ToastUtil.err("分享失败！");
