@@ -293,7 +293,7 @@ public class FolderBrowersActivity extends BaseActivity {
             //由文件得到uri
             Uri imageUri = Uri.fromFile(new File(path));
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",new File(path));
             }
             Intent shareIntent = new Intent();

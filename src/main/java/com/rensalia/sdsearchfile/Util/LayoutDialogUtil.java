@@ -667,7 +667,7 @@ public class LayoutDialogUtil {
         dialogButtom = LayoutDialogUtil.createBottomDailogMatchParent(context, R.layout.dialog_show_img);
         PhotoView img_show = (PhotoView) dialogButtom.findViewById(R.id.id_photo_view);
         Uri uri = Uri.fromFile(new File(imgPath));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
         }
         img_show.setImageURI(uri);
@@ -705,7 +705,7 @@ public class LayoutDialogUtil {
                 ToastUtil.err("分享失败！");
             } else {
                 Uri uri = Uri.fromFile(new File(path));
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
                 }
                 Intent shareIntent = new Intent();
@@ -821,7 +821,7 @@ public class LayoutDialogUtil {
         });
         String filePath = img.getAbsolutePath();
         Uri uri = Uri.fromFile(new File(filePath));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(filePath));
         }
         photoView.setImageURI(uri);
@@ -880,7 +880,7 @@ public class LayoutDialogUtil {
             ToastUtil.err("分享失败！");
         } else {
             Uri uri = Uri.fromFile(new File(imgPath));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
             }
             Intent shareIntent = new Intent();
