@@ -138,7 +138,7 @@ public class FolderBrowersActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = View.inflate(FolderBrowersActivity.this, R.layout.item_foler, null);
-            mIdName = (TextView) v.findViewById(R.id.id_name);
+            mIdName = v.findViewById(R.id.id_name);
             String path = mFolerList.get(position);
             File file = new File(path);
             mIdName.setText(file.getName());
@@ -176,10 +176,10 @@ public class FolderBrowersActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = View.inflate(FolderBrowersActivity.this, R.layout.item_foler_file, null);
-            mIdIcon = (ImageView) v.findViewById(R.id.id_icon);
-            mIdName = (TextView) v.findViewById(R.id.id_name);
-            mIdDetail = (TextView) v.findViewById(R.id.id_detail);
-            mIdMore = (ImageView) v.findViewById(R.id.id_more);
+            mIdIcon = v.findViewById(R.id.id_icon);
+            mIdName = v.findViewById(R.id.id_name);
+            mIdDetail = v.findViewById(R.id.id_detail);
+            mIdMore = v.findViewById(R.id.id_more);
 
 
             FileBean fileBean = mList.get(position);
@@ -326,10 +326,10 @@ public class FolderBrowersActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mIdHorListview = (HorizontalListView) findViewById(R.id.id_hor_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
+        mIdHorListview = findViewById(R.id.id_hor_listview);
 
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override

@@ -253,47 +253,47 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mBtLeft = (ImageView) findViewById(R.id.bt_left);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdAdd = (TextView) findViewById(R.id.id_add);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mBtLeft = findViewById(R.id.bt_left);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServer = findViewById(R.id.id_server);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdAdd = findViewById(R.id.id_add);
+        mIdGridview = findViewById(R.id.id_gridview);
         mBtLeft.setOnClickListener(this);
         mIdAdd.setOnClickListener(this);
 
-        mBtAdd = (ImageView) findViewById(R.id.bt_add);
+        mBtAdd = findViewById(R.id.bt_add);
         mBtAdd.setOnClickListener(this);
-        mBtShareList = (MyNameDetailView) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (MyNameDetailView) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
-        mBtMore = (ImageView) findViewById(R.id.bt_more);
+        mBtMore = findViewById(R.id.bt_more);
         mBtMore.setOnClickListener(this);
 
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
+        mIdServerLine = findViewById(R.id.id_server_line);
 
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdLoginOut = findViewById(R.id.id_login_out);
 
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
     }
 
     @Override
@@ -517,8 +517,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
             View v = View.inflate(MainActivity.this, R.layout.item_search, null);
-            RoundedImageView mImgIcon = (RoundedImageView) v.findViewById(R.id.img_icon);
-            TextView mTvName = (TextView) v.findViewById(R.id.tv_name);
+            RoundedImageView mImgIcon = v.findViewById(R.id.img_icon);
+            TextView mTvName = v.findViewById(R.id.tv_name);
 
             final SearchBean searchBean = mList.get(position);
             if (!TextUtils.isEmpty(searchBean.getImgPath())) {

@@ -203,21 +203,21 @@ public class MainActivity00 extends BaseActivity implements View.OnClickListener
 
 
     private void initView() {
-        mBtLeft = (ImageView) findViewById(R.id.bt_left);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mBtLeft = findViewById(R.id.bt_left);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServer = findViewById(R.id.id_server);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
         mBtLeft.setOnClickListener(this);
-        mIdTbLine = (YYTabLayout) findViewById(R.id.id_tb_line);
-        mIdViewPager = (ViewPager) findViewById(R.id.id_view_pager);
-        mBtRequestSd = (TextView) findViewById(R.id.bt_request_sd);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
+        mIdTbLine = findViewById(R.id.id_tb_line);
+        mIdViewPager = findViewById(R.id.id_view_pager);
+        mBtRequestSd = findViewById(R.id.bt_request_sd);
+        mIdEmpty = findViewById(R.id.id_empty);
         mBtRequestSd.setOnClickListener(this);
     }
 

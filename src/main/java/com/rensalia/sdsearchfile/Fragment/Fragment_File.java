@@ -59,9 +59,9 @@ public class Fragment_File extends Fragment {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_file, container, false);
         }
-        mIdTopTip = (MyTitleView) mView.findViewById(R.id.id_top_tip);
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
-        mIdSearchView = (MySearchView) mView.findViewById(R.id.id_search_view);
+        mIdTopTip = mView.findViewById(R.id.id_top_tip);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
+        mIdSearchView = mView.findViewById(R.id.id_search_view);
         if (!mHasaddBorder) {
             mHasaddBorder = true;
             DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, DpUtil.dip2px(MyApp.getContext(), 10), 99);

@@ -65,8 +65,8 @@ public class LayoutDialogUtil {
     public void edit(Context context, int input_type, String title, String hint, String strvalue, final EditMethod method) {
         try {
             final Dialog dialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_ky_edit);
-            final EditText editText = (EditText) dialog.findViewById(R.id.editText);
-            final MyButtomView buttomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+            final EditText editText = dialog.findViewById(R.id.editText);
+            final MyButtomView buttomView = dialog.findViewById(R.id.id_my_buttomview);
             editText.setInputType(input_type);
             buttomView.setTitle("" + title);
             editText.setHint("" + hint);
@@ -114,8 +114,8 @@ public class LayoutDialogUtil {
             mDialogButtom = null;
         }
         mDialogButtom = createBottomDailog(context, R.layout.dialog_chose_method);
-        GridView list_view = (GridView) mDialogButtom.findViewById(R.id.id_gridview);
-        TextView cancel = (TextView) mDialogButtom.findViewById(R.id.id_cancel);
+        GridView list_view = mDialogButtom.findViewById(R.id.id_gridview);
+        TextView cancel = mDialogButtom.findViewById(R.id.id_cancel);
         MenuAdapter adapter = new MenuAdapter(context, list, clickListener, isRedText);
         list_view.setAdapter(adapter);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -136,8 +136,8 @@ public class LayoutDialogUtil {
         }
         mDialogButtom = createBottomDailog(context, R.layout.dialog_chose_list);
         mDialogButtom.setCancelable(cancel);
-        ListView list_view = (ListView) mDialogButtom.findViewById(R.id.id_listview);
-        TextView cancel_view = (TextView) mDialogButtom.findViewById(R.id.id_cancel);
+        ListView list_view = mDialogButtom.findViewById(R.id.id_listview);
+        TextView cancel_view = mDialogButtom.findViewById(R.id.id_cancel);
         MenuListAdapter adapter = new MenuListAdapter(context, list, clickListener, isDetailRed);
         list_view.setAdapter(adapter);
         cancel_view.setOnClickListener(new View.OnClickListener() {
@@ -183,9 +183,9 @@ public class LayoutDialogUtil {
         @Override
         public View getView(final int positon, View view, ViewGroup viewGroup) {
             View hander = View.inflate(mContext, R.layout.skv_bottom_menu, null);
-            final TextView name = (TextView) hander.findViewById(R.id.id_name);
-            final TextView detail = (TextView) hander.findViewById(R.id.id_detail);
-            final ImageView img = (ImageView) hander.findViewById(R.id.id_img);
+            final TextView name = hander.findViewById(R.id.id_name);
+            final TextView detail = hander.findViewById(R.id.id_detail);
+            final ImageView img = hander.findViewById(R.id.id_img);
             final MenuBean bean = mList.get(positon);
             final String sdetail = bean.getDetail();
             if (TextUtils.isEmpty(sdetail)) {
@@ -252,7 +252,7 @@ public class LayoutDialogUtil {
         @Override
         public View getView(final int positon, View view, ViewGroup viewGroup) {
             View hander = View.inflate(mContext, R.layout.skv_bottom_list, null);
-            final TextView name_view = (TextView) hander.findViewById(R.id.id_name);
+            final TextView name_view = hander.findViewById(R.id.id_name);
             final MenuBean bean = mList.get(positon);
             String name = bean.getName();
             name_view.setText("" + name);
@@ -280,12 +280,12 @@ public class LayoutDialogUtil {
             dialog.dismiss();
         }
         dialog = LayoutDialogUtil.createCenterDailog(context, R.layout.dialog_share_file);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.id_title);
-        TextView tv_url = (TextView) dialog.findViewById(R.id.id_url);
-        TextView bt_share = (TextView) dialog.findViewById(R.id.bt_share);
-        ImageView img_zxing = (ImageView) dialog.findViewById(R.id.id_zxing_code);
-        ImageView img_copy = (ImageView) dialog.findViewById(R.id.id_copy);
-        final LinearLayout layout_main = (LinearLayout) dialog.findViewById(R.id.id_main_layout);
+        TextView tv_title = dialog.findViewById(R.id.id_title);
+        TextView tv_url = dialog.findViewById(R.id.id_url);
+        TextView bt_share = dialog.findViewById(R.id.bt_share);
+        ImageView img_zxing = dialog.findViewById(R.id.id_zxing_code);
+        ImageView img_copy = dialog.findViewById(R.id.id_copy);
+        final LinearLayout layout_main = dialog.findViewById(R.id.id_main_layout);
         final String url = SearchSDK.getInstance().getServerAddress() + "/files/download?realpath=" + Uri.encode(realpath, "/");
         LogUtil.d("SearchSDK=", url);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
@@ -610,10 +610,10 @@ public class LayoutDialogUtil {
             }
 
             dialog.setCancelable(cancel);
-            TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-            TextView tv_content = (TextView) dialog.findViewById(R.id.id_content);
-            TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+            TextView tv_title = dialog.findViewById(R.id.tv_title);
+            TextView tv_content = dialog.findViewById(R.id.id_content);
+            TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+            TextView tv_sure = dialog.findViewById(R.id.tv_sure);
             tv_title.setText(title);
             tv_content.setText(content);
             if (isContentRed) {
@@ -665,16 +665,16 @@ public class LayoutDialogUtil {
             dialogButtom = null;
         }
         dialogButtom = LayoutDialogUtil.createBottomDailogMatchParent(context, R.layout.dialog_show_img);
-        PhotoView img_show = (PhotoView) dialogButtom.findViewById(R.id.id_photo_view);
+        PhotoView img_show = dialogButtom.findViewById(R.id.id_photo_view);
         Uri uri = Uri.fromFile(new File(imgPath));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
         }
         img_show.setImageURI(uri);
 
-        LinearLayout layout_close = (LinearLayout) dialogButtom.findViewById(R.id.bt_exit);
-        LinearLayout layout_share = (LinearLayout) dialogButtom.findViewById(R.id.bt_share);
-        LinearLayout layout_save = (LinearLayout) dialogButtom.findViewById(R.id.bt_save);
+        LinearLayout layout_close = dialogButtom.findViewById(R.id.bt_exit);
+        LinearLayout layout_share = dialogButtom.findViewById(R.id.bt_share);
+        LinearLayout layout_save = dialogButtom.findViewById(R.id.bt_save);
 
         layout_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -740,10 +740,10 @@ public class LayoutDialogUtil {
             mLoadingDialog = createCenterDailog(context, R.layout.dialog_progressing);
 
             mLoadingDialog.setCancelable(false);
-            TextView tv_title = (TextView) mLoadingDialog.findViewById(R.id.id_title);
-            mProgressValue = (TextView) mLoadingDialog.findViewById(R.id.id_progress_value);
-            mProgress = (ProgressBar) mLoadingDialog.findViewById(R.id.id_progress);
-            TextView tv_cancel = (TextView) mLoadingDialog.findViewById(R.id.tv_cancel);
+            TextView tv_title = mLoadingDialog.findViewById(R.id.id_title);
+            mProgressValue = mLoadingDialog.findViewById(R.id.id_progress_value);
+            mProgress = mLoadingDialog.findViewById(R.id.id_progress);
+            TextView tv_cancel = mLoadingDialog.findViewById(R.id.tv_cancel);
             tv_title.setText(message);
 
             tv_cancel.setOnClickListener(new View.OnClickListener() {
