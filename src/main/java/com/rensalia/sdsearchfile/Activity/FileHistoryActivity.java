@@ -177,8 +177,7 @@ public class FileHistoryActivity extends BaseActivity{
             return FileType.Uknow;
         }else{
             try {
-                FileType fileType1= FileType.valueOf(fileType);
-                return fileType1;
+                return FileType.valueOf(fileType);
             }catch (Exception e){
                 e.printStackTrace();
                 return FileType.Uknow;

@@ -59,7 +59,6 @@ public class FolderBrowersActivity extends BaseActivity {
         setContentView(R.layout.activity_folder_brower);
         initView();
 
-        String filePath = getIntent().getStringExtra("filePath");
         mFolerList = new ArrayList<>();
         showFoler();
 
@@ -102,8 +101,6 @@ public class FolderBrowersActivity extends BaseActivity {
         Collections.sort(fileBeans, new Comparator<FileBean>() {
             @Override
             public int compare(FileBean fileBean1, FileBean fileBean2) {
-                FileType fileType1 = fileBean1.getFileType();
-                FileType fileType2 = fileBean2.getFileType();
                 int order1 = fileBean1.isFolder() ? 0 : 1;
                 int order2 = fileBean2.isFolder() ? 0 : 1;
                 if (order1 > order2) {

@@ -192,8 +192,7 @@ public class MainActivity00 extends BaseActivity implements View.OnClickListener
 
     private String getVersion() {
         try {
-            String pn = getPackageName();
-            PackageInfo pinfo = getPackageManager().getPackageInfo(pn, 0);
+            PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             return pinfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,8 +55,7 @@ public class ApkAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View inflate = View.inflate(mContext, R.layout.item_base_apk, null);
-		MyViewHolder myViewHolder = new MyViewHolder(inflate);
-		return myViewHolder;
+		return new MyViewHolder(inflate);
 	}
 
 	@Override

@@ -46,8 +46,7 @@ public class FileAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View inflate = View.inflate(mContext, R.layout.item_base_file, null);
-		MyViewHolder myViewHolder = new MyViewHolder(inflate);
-		return myViewHolder;
+		return new MyViewHolder(inflate);
 	}
 
 	@Override

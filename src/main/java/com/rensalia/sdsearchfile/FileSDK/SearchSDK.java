@@ -69,8 +69,7 @@ public class SearchSDK {
         bytes[2] = (byte) address2;
         bytes[3] = (byte) address3;
         try {
-            InetAddress inetAddress = InetAddress.getByAddress(bytes);
-            return inetAddress;
+            return InetAddress.getByAddress(bytes);
         } catch (UnknownHostException e) {
             return null;
         }
@@ -83,8 +82,7 @@ public class SearchSDK {
      * @return
      */
     private static long formatFileSizeMB(long size) {
-        long megaByte = size / 1024 / 1024;
-        return megaByte;
+        return size / 1024 / 1024;
     }
 
     /**
@@ -203,8 +201,7 @@ public class SearchSDK {
     private String getFileTime(File file) {
         try {
             if (file.exists()) {
-                String s = TimeUtils.getTime(file.lastModified());
-                return s;
+                return TimeUtils.getTime(file.lastModified());
             }
             return "";
         } catch (Exception e) {

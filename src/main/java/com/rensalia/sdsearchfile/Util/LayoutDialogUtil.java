@@ -256,7 +256,6 @@ public class LayoutDialogUtil {
             final MenuBean bean = mList.get(positon);
             String name = bean.getName();
             name_view.setText("" + name);
-            bean.getImg();
 
             hander.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -314,8 +313,7 @@ public class LayoutDialogUtil {
 
     public static Bitmap viewToBitmap(View view) {
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 
